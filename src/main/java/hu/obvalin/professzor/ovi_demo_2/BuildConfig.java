@@ -1,0 +1,6 @@
+package hu.obvalin.professzor.ovi_demo_2;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
