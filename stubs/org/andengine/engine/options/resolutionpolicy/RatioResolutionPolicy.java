@@ -1,0 +1,12 @@
+/* Plain stand-in for AndEngine, written for this project from its callers: it draws nothing. */
+package org.andengine.engine.options.resolutionpolicy;
+
+public class RatioResolutionPolicy {
+	private final float ratio;
+
+	public RatioResolutionPolicy(float width, float height) {
+		ratio = width / height;
+	}
+
+	public float getRatio() { return ratio; }
+}

@@ -1,0 +1,10 @@
+/* Plain stand-in for AndEngine, written for this project from its callers: it draws nothing. */
+package org.andengine.opengl.texture;
+
+public interface ITexture {
+	void load();
+
+	void unload();
+
+	boolean isLoadedToHardware();
+}

@@ -1,0 +1,4 @@
+/* Plain stand-in for AndEngine, written for this project from its callers: it draws nothing. */
+package org.andengine.util;
+
+public enum HorizontalAlign { LEFT, CENTER, RIGHT }
