@@ -1,0 +1,97 @@
+package hu.obvalin.professzor.ovi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import hu.obvalin.professzor.engine.common.managers.ApplicationManager;
+import hu.obvalin.professzor.engine.common.managers.SceneDescriptor;
+import hu.obvalin.professzor.engine.common.managers.SceneManager;
+import hu.obvalin.professzor.engine.common.scenes.ProfScene;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.engine.camera.hud.HUD;
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.text.Text;
+import org.robolectric.Robolectric;
+
+/** Runs the app as its launcher would under Robolectric, and gives it touches, keys and time. */
+public final class AppHost {
+	public final PreMainActivity preMain;
+	public final MainActivity main;
+
+	/** Builds the launcher, follows the intent it starts, and lets the engine load the menus. */
+	public AppHost() {
+		preMain = Robolectric.buildActivity(PreMainActivity.class).setup().get();
+		Intent started = shadowOf(preMain).getNextStartedActivity();
+		main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+		run(1);
+	}
+
+	/** Lets the engine update for the given seconds of the main looper's clock. */
+	public void run(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	public void touch(float x, float y) {
+		motion(MotionEvent.ACTION_DOWN, x, y);
+		motion(MotionEvent.ACTION_UP, x, y);
+		run(0.1);
+	}
+
+	/** Touches the middle of an entity, as drawn on the screen. */
+	public void touch(Entity entity) {
+		touch(entity.getSceneX() + entity.getWidth() / 2, entity.getSceneY() + entity.getHeight() / 2);
+	}
+
+	public void motion(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		View view = main.findViewById(android.R.id.content);
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	public void back() {
+		main.onBackPressed();
+		run(0.1);
+	}
+
+	public Scene scene() {
+		return SceneManager.getEngine().getScene();
+	}
+
+	public String sceneKey() {
+		SceneDescriptor descriptor = ((ProfScene) scene()).getDescriptor();
+		return descriptor == null ? scene().getClass().getSimpleName() : descriptor.getKey();
+	}
+
+	/** The visible texts of the scene on the screen and of the HUD over it. */
+	public List<String> texts() {
+		List<String> texts = new ArrayList<String>();
+		collect(scene(), texts);
+		HUD hud = SceneManager.getEngine().getCamera().getHUD();
+		if (hud != null) collect(hud, texts);
+		return texts;
+	}
+
+	private static void collect(Entity entity, List<String> texts) {
+		if (!entity.isVisible()) return;
+		if (entity instanceof Text) texts.add(((Text) entity).getText().toString());
+		for (int i = 0; i < entity.getChildCount(); i++) collect(entity.getChildByIndex(i), texts);
+	}
+
+	public String screen() {
+		return "scene " + sceneKey() + ", texts " + texts();
+	}
+
+	public static boolean preMainFinished() {
+		return ApplicationManager.preMainActivity.isFinishing();
+	}
+}
