@@ -7,7 +7,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import hu.obvalin.professzor.engine.common.elements.MenuItem;
 import hu.obvalin.professzor.engine.common.managers.ApplicationManager;
 import hu.obvalin.professzor.engine.common.managers.SceneDescriptor;
 import hu.obvalin.professzor.engine.common.managers.SceneManager;
@@ -54,13 +56,22 @@ public final class AppHost {
 
 	public void motion(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		View view = main.findViewById(android.R.id.content);
+		View view = ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
 	public void back() {
 		main.onBackPressed();
 		run(0.1);
+	}
+
+	/** The touch area of the menu item with the given key on the screen's scene. */
+	public Entity item(String key) {
+		for (Entity area : scene().getTouchAreas()) {
+			Object data = area.getUserData();
+			if (data instanceof MenuItem && ((MenuItem) data).getKey().equals(key)) return area;
+		}
+		throw new AssertionError("no item " + key + " on " + sceneKey());
 	}
 
 	public Scene scene() {
