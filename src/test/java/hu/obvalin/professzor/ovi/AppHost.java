@@ -15,6 +15,10 @@ import hu.obvalin.professzor.engine.common.managers.SceneDescriptor;
 import hu.obvalin.professzor.engine.common.managers.SceneManager;
 import hu.obvalin.professzor.engine.common.scenes.ProfScene;
 
+import hu.obvalin.professzor.engine.common.scenes.GameScene;
+import hu.obvalin.professzor.engine.gaming.QuestEngine;
+import hu.obvalin.professzor.ovi.resources.ResourceManager;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,19 +26,24 @@ import java.util.List;
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.text.Text;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Runs the app as its launcher would under Robolectric, and gives it touches, keys and time. */
 public final class AppHost {
 	public final PreMainActivity preMain;
+	public final ActivityController<MainActivity> mainController;
 	public final MainActivity main;
 
 	/** Builds the launcher, follows the intent it starts, and lets the engine load the menus. */
 	public AppHost() {
 		preMain = Robolectric.buildActivity(PreMainActivity.class).setup().get();
 		Intent started = shadowOf(preMain).getNextStartedActivity();
-		main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+		mainController = Robolectric.buildActivity(MainActivity.class, started).setup();
+		main = mainController.get();
 		run(1);
 	}
 
@@ -72,6 +81,62 @@ public final class AppHost {
 			if (data instanceof MenuItem && ((MenuItem) data).getKey().equals(key)) return area;
 		}
 		throw new AssertionError("no item " + key + " on " + sceneKey());
+	}
+
+	/** Opens a game from the main menu through the game selector. */
+	public GameScene openGame(String key) {
+		touch(item("playButton"));
+		touch(item(key));
+		return game();
+	}
+
+	public GameScene game() {
+		try {
+			return (GameScene) SceneManager.getCurrentGameScene().getInstance();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	public QuestEngine quest() {
+		return game().getCurrentQuestEngine();
+	}
+
+	public JSONObject question() {
+		return quest().getCurrentQuestion().getDetails();
+	}
+
+	/** The game's touch area whose user data is the given value. */
+	public Entity element(Object userData) {
+		for (Entity area : game().getTouchAreas()) {
+			if (String.valueOf(userData).equals(String.valueOf(area.getUserData()))) return area;
+		}
+		throw new AssertionError("no element " + userData);
+	}
+
+	/** The HUD's professor animations: base, idle, correct and failed. */
+	public List<AnimatedSprite> professor() {
+		List<AnimatedSprite> sprites = new ArrayList<AnimatedSprite>();
+		HUD hud = SceneManager.getHUD();
+		for (int i = 0; i < hud.getChildCount(); i++) {
+			if (hud.getChildByIndex(i) instanceof AnimatedSprite) sprites.add((AnimatedSprite) hud.getChildByIndex(i));
+		}
+		return sprites;
+	}
+
+	/** The HUD's buttons: pause, help, results and settings. */
+	public Entity hudButton(int index) {
+		return SceneManager.getHUD().getTouchAreas().get(index);
+	}
+
+	public static int plays(String sound) {
+		return ResourceManager.sounds.get(sound).getPlayCount();
+	}
+
+	public static int plays(List<String> sounds) {
+		int count = 0;
+		for (String sound : sounds) count += plays(sound);
+		return count;
 	}
 
 	public Scene scene() {

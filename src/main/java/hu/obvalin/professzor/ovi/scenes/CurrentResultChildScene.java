@@ -278,8 +278,8 @@ public final class CurrentResultChildScene extends ProfScene {
     
     
     /**
-     * A null from getNext marks a finished counter. Once both are null nothing is updated and no
-     * further step is scheduled.
+     * A null from getNext marks a finished counter. Once both are null only the point star is
+     * settled, in case the time counter ended first, and no further step is scheduled.
      */
     private void animationStep() {
 
@@ -322,6 +322,8 @@ public final class CurrentResultChildScene extends ProfScene {
     		// delay next animation
     		doAnimation = true;
 
+        	} else {
+        		doPointStarAnimation();
         	}
         }
 
