@@ -59,8 +59,6 @@ public class Engine {
 
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return vertexBufferObjectManager; }
 
-	public boolean isRunning() { return running; }
-
 	public void start() {
 		if (running) return;
 		running = true;

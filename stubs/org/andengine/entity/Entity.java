@@ -23,7 +23,6 @@ public class Entity implements IEntity {
 	private int zIndex = 0;
 	private Object userData;
 	private IEntity parent;
-	private boolean disposed;
 	private final ArrayList<Entity> children = new ArrayList<Entity>();
 	private final ArrayList<IEntityModifier> modifiers = new ArrayList<IEntityModifier>();
 
@@ -56,8 +55,6 @@ public class Entity implements IEntity {
 
 	public void setAlpha(float alpha) { this.alpha = alpha; }
 
-	public float getScaleX() { return scale; }
-
 	public void setScale(float scale) { this.scale = scale; }
 
 	public int getZIndex() { return zIndex; }
@@ -70,9 +67,9 @@ public class Entity implements IEntity {
 
 	public IEntity getParent() { return parent; }
 
-	public boolean isDisposed() { return disposed; }
-
-	public void dispose() { disposed = true; }
+	/** The stand-in holds no GL buffers, so there is nothing to free. */
+	public void dispose() {
+	}
 
 	public int getChildCount() { return children.size(); }
 

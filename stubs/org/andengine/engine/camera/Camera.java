@@ -4,18 +4,10 @@ package org.andengine.engine.camera;
 import org.andengine.engine.camera.hud.HUD;
 
 public class Camera {
-	private final float width;
-	private final float height;
 	private HUD hud;
 
 	public Camera(float x, float y, float width, float height) {
-		this.width = width;
-		this.height = height;
 	}
-
-	public float getWidth() { return width; }
-
-	public float getHeight() { return height; }
 
 	public HUD getHUD() { return hud; }
 

@@ -14,7 +14,5 @@ public class Rectangle extends Entity {
 		mHeight = height;
 	}
 
-	public Color getColor() { return color; }
-
 	public void setColor(Color color) { this.color = color; }
 }

@@ -47,8 +47,6 @@ public class AnimatedSprite extends TiledSprite {
 		if (listener != null) listener.onAnimationStarted(this, loop ? -1 : 1);
 	}
 
-	public boolean isAnimationRunning() { return running; }
-
 	@Override
 	protected void onManagedUpdate(float secondsElapsed) {
 		super.onManagedUpdate(secondsElapsed);

@@ -27,8 +27,6 @@ public class Text extends Entity {
 
 	public CharSequence getText() { return text; }
 
-	public int getCharactersMaximum() { return capacity; }
-
 	public void setText(CharSequence newText) {
 		if (newText.length() > capacity) {
 			throw new IllegalArgumentException("text longer than its capacity " + capacity + ": " + newText);

@@ -6,7 +6,5 @@ import org.andengine.util.HorizontalAlign;
 public class TextOptions {
 	private HorizontalAlign horizontalAlign = HorizontalAlign.LEFT;
 
-	public HorizontalAlign getHorizontalAlign() { return horizontalAlign; }
-
 	public void setHorizontalAlign(HorizontalAlign align) { horizontalAlign = align; }
 }

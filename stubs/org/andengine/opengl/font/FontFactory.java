@@ -20,7 +20,7 @@ public final class FontFactory {
 			float size, boolean antiAlias, int color) {
 		String path = assetBasePath + file;
 		try (InputStream in = assets.open(path)) {
-			return new Font(path, size, color);
+			return new Font(size);
 		} catch (IOException e) {
 			throw new RuntimeException("Font asset not found: " + path, e);
 		}

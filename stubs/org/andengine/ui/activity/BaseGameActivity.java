@@ -82,8 +82,6 @@ public abstract class BaseGameActivity extends Activity {
 		mEngine.stop();
 	}
 
-	public Engine getEngine() { return mEngine; }
-
 	public SoundManager getSoundManager() { return soundManager; }
 
 	public void runOnUpdateThread(Runnable runnable) {

@@ -14,9 +14,4 @@ public class Color {
 		this.blue = blue;
 		this.alpha = alpha;
 	}
-
-	@Override
-	public String toString() {
-		return "Color(" + red + "," + green + "," + blue + "," + alpha + ")";
-	}
 }

@@ -2,11 +2,6 @@
 package org.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy {
-	private final float ratio;
-
 	public RatioResolutionPolicy(float width, float height) {
-		ratio = width / height;
 	}
-
-	public float getRatio() { return ratio; }
 }

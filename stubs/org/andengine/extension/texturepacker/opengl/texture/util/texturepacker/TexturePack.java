@@ -12,8 +12,6 @@ public class TexturePack {
 		this.library = library;
 	}
 
-	public ITexture getTexture() { return texture; }
-
 	public TexturePackTextureRegionLibrary getTexturePackTextureRegionLibrary() { return library; }
 
 	public void loadTexture() { texture.load(); }
