@@ -121,6 +121,8 @@ public final class AppHost {
 		for (int i = 0; i < hud.getChildCount(); i++) {
 			if (hud.getChildByIndex(i) instanceof AnimatedSprite) sprites.add((AnimatedSprite) hud.getChildByIndex(i));
 		}
+		// the base animation, raised to z 1000 and sorted last, comes first
+		sprites.sort((a, b) -> b.getZIndex() - a.getZIndex());
 		return sprites;
 	}
 

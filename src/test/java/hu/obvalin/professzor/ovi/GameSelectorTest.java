@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import hu.obvalin.professzor.engine.common.managers.SceneManager;
+import hu.obvalin.professzor.ovi.scenes.GameSelector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,12 @@ public class GameSelectorTest {
 		app.touch(app.item("playButton"));
 		assertEquals("gameSelector", app.sceneKey());
 		assertTrue(app.texts().contains("Choose a game"));
+		GameSelector selector = (GameSelector) SceneManager.getScene("gameSelector").getInstance();
+		int areas = selector.getTouchAreas().size();
+		selector.beginner.setVisible(true);
+		selector.beginner.setVisible(false);
+		assertEquals(areas - 1, selector.getTouchAreas().size());
+		selector.beginner.setVisible(true);
 
 		for (String locked : new String[] {"bwShapeFinder", "shapeFinder", "outlineFinder", "memoryGame",
 				"sortByValue", "sortBySize", "fRelation", "sortByRelation"}) {

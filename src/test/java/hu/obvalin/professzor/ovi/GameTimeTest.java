@@ -22,9 +22,9 @@ public class GameTimeTest {
 		app.back();
 
 		app.touch(app.item("numberGame"));
-		app.run(183);
+		app.run(178);
 		assertTrue(app.quest().isRunning());
-		app.run(10);
+		app.run(4);
 		assertFalse(app.quest().isRunning());
 		assertEquals(1, AppHost.plays("timeout"));
 		assertEquals("currentResultChildScene", app.sceneKey());

@@ -38,6 +38,9 @@ public class HudTest {
 		assertEquals("settingsChildScene", app.sceneKey());
 		assertTrue(app.texts().containsAll(Arrays.asList("Settings", "Game time:", "00:45", "Questions:", "3",
 				"Question time:", "00:15", "Pictures:", "6")));
+		app.game().pauseGame();
+		assertEquals("settingsChildScene", app.sceneKey());
+		assertTrue(app.quest().isPaused());
 		app.back();
 		assertEquals("leftRight", app.sceneKey());
 		assertFalse(app.quest().isPaused());

@@ -31,6 +31,9 @@ public class NumberGameTest {
 
 		app.touch(pair(app, 0)[0]);
 		app.run(0.5);
+		app.touch(pair(app, 0)[0]);
+		app.run(1.5);
+		assertEquals(0, AppHost.plays(ResourceManager.correctSounds));
 		app.touch(pair(app, 1)[0]);
 		app.run(1.5);
 		assertEquals(1, AppHost.plays(ResourceManager.wrongSounds));

@@ -84,6 +84,7 @@ public class QuestEngine {
 			qIndex = 0;
 			failed = 0;
 			answered = 0;
+			passed = 0;
 			points = 0;
 			elapsed = 0;
 			toRefresh = false;

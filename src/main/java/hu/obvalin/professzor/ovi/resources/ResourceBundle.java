@@ -117,6 +117,7 @@ public class ResourceBundle {
 			atlas.unload();
 		}
 		fontAtlases.clear();
+		textureRandomizer = new Randomizer(ApplicationManager.random);
 	}
 	
 	

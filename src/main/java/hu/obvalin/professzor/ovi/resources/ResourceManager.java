@@ -186,7 +186,7 @@ public final class ResourceManager {
 			loadFonts(63);
 		}
 
-		if (ApplicationManager.screenSize.getSize().equals(ScreenDescriptor.SCREEN_SIZE_LARGE)) {
+		if (ApplicationManager.screenSize.getSize().equals(ScreenDescriptor.SCREEN_SIZE_SMALL)) {
 			loadFonts(42);
 		}
 	}

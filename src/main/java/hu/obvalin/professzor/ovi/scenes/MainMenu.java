@@ -154,7 +154,7 @@ public final class MainMenu extends ProfScene {
 
         if ("soundButton".equals(button)) {
           GamePreferences.sound = !GamePreferences.sound ? true : false;
-          ApplicationManager.getPreferences().getCurrentUser();
+          ApplicationManager.getPreferences().getCurrentUser().getSettings().put("sound", GamePreferences.sound);
           // Redraws the face so the tile matches the new sound value.
           member.updateButtonFace(MenuItem.TILE_UP);
         }

@@ -117,6 +117,10 @@ public class QuestEngineTest {
 		engine.skipAsCorrectAnswer();
 		assertEquals("02", engine.getCorrectAnswers());
 		assertEquals(QuestEngine.EVT_QUESTION_SUCCESS, (int) events.get(events.size() - 1));
+
+		engine.stop();
+		engine.next();
+		assertEquals(0, engine.getScoresForGame(config).getInt("passed"));
 	}
 
 	@Test

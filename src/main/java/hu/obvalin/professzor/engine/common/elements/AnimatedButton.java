@@ -69,6 +69,8 @@ public final class AnimatedButton
 		sprite.setVisible(visible);
 		if (visible)
 		{
+			// dropped first, so a repeated call keeps a single registration
+			scene.unregisterTouchArea(sprite);
 			scene.registerTouchArea(sprite);
 		}
 		else

@@ -21,7 +21,7 @@ public final class PointsCounter {
 				}
 			} else {
 				// calculate steps number
-				float oneStep = points / steps;
+				float oneStep = points * 1f / steps;
 				for (int i = 1; i <= steps; i++) {
 					if (i == steps) {
 						values.add(points + " / " + maxPoints);

@@ -24,7 +24,7 @@ public final class SecondsCounter {
 				}
 			} else {
 				// spread the seconds evenly over the steps
-				float oneStep = seconds / steps;
+				float oneStep = seconds * 1f / steps;
 				for (int i = 1; i <= steps; i++) {
 					if (i == steps) {
 						values.add(secondsToTime(seconds));

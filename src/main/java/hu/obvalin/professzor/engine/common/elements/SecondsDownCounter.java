@@ -20,10 +20,11 @@ public final class SecondsDownCounter {
 			// count down by one second per steps
 			for (int i = totalSeconds; i >= seconds; i--) {
 				values.add(secondsToTime(i));
+				percents.add(secondsToPercent(i));
 			}
 		} else {
 			// spread the difference evenly over the steps
-			float oneStep = dif / steps;
+			float oneStep = dif * 1f / steps;
 			for (int i = 0; i < steps; i++) {
 				if (i == steps - 1) {
 					values.add(secondsToTime(seconds));

@@ -137,8 +137,7 @@ public class SceneManager {
     /**
      * The descriptor and data are set before onShow, and the engine switches before the old
      * scene's onHide. currentScene is updated before the listener runs, so the listener already
-     * sees the new scene. If key names the current scene, the same instance receives onShow and
-     * then onHide.
+     * sees the new scene. If key names the current scene, its instance receives onShow only.
      */
     public static Scene showScene( String key, IEventListener event, Object data ) throws Exception {
 
@@ -170,7 +169,7 @@ public class SceneManager {
         currentScene = newScene;
 
         // deactivate the old scene, those are needed to be hidden
-        if( oldScene != null ) {
+        if( oldScene != null && oldScene != newScene ) {
 
             // getInstance rebuilds a killed scene, so killing the current scene before switching
             // creates a new instance only to hide it.
@@ -253,11 +252,10 @@ public class SceneManager {
 
             try {
 
-                // The overlay is cleared first, so it counts as hidden even if restoring fails. A
-                // null currentGameScene ends in the catch as a NullPointerException and is only
-                // logged.
-                currentOverlayScene = null;
+                // The overlay is cleared only once the game scene is back on the engine. A null
+                // currentGameScene ends in the catch as a NullPointerException and is only logged.
                 engine.setScene(currentGameScene.getInstance());
+                currentOverlayScene = null;
 
                 // tell the gameScene that the overlay scene is hidden
                 ((GameScene)currentGameScene.getInstance()).onOverlayHidden();

@@ -290,7 +290,7 @@ public final class GameHUD extends HUD {
         failed.setVisible(false);
         base.setVisible(true);
         base.setZIndex(1000);
-        parent.sortChildren(true);
+        sortChildren(true);
     }
 
     public void showIdleAnimation() {
@@ -307,7 +307,7 @@ public final class GameHUD extends HUD {
 
                     @Override
                     public void onAnimationFinished(AnimatedSprite spr) {
-                        showBaseAnimation();
+                        if (spr.isVisible()) showBaseAnimation();
                     }
 
                     /** Unused methods **/
@@ -342,8 +342,9 @@ public final class GameHUD extends HUD {
                     @Override
                     public void onAnimationFinished(AnimatedSprite spr) {
                         // Base is shown before the callback runs, so the callback finds the base
-                        // animation already visible.
-                        showBaseAnimation();
+                        // animation already visible. A hidden one was replaced by a later animation
+                        // and leaves the professor to it.
+                        if (spr.isVisible()) showBaseAnimation();
                         if (onFinished != null) {
                             onFinished.event(null);
                         }
@@ -379,7 +380,7 @@ public final class GameHUD extends HUD {
 
                     @Override
                     public void onAnimationFinished(AnimatedSprite spr) {
-                        showBaseAnimation();
+                        if (spr.isVisible()) showBaseAnimation();
                         if (onFinished != null) {
                             onFinished.event(null);
                         }

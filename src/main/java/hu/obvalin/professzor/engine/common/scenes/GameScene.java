@@ -86,8 +86,8 @@ public class GameScene extends ProfScene {
 
     protected void onTimerUpdate() {
         try {
-            // Advances the engine by a fixed 200 ms, matching the 0.2 s threshold in
-            // onManagedUpdate.
+            // Advances the engine by a fixed 200 ms, matching the 0.2 s that onManagedUpdate
+            // takes off per tick.
             questEngine.clockTick(200);
             updateHUD(false /* don't force */);
             if (voiceOn && !helpVoicePlayed) {
@@ -112,9 +112,8 @@ public class GameScene extends ProfScene {
         }
         secondsElapsed += pSecondsElapsed;
         if (secondsElapsed > 0.2f) {
-            // Resetting to zero drops the time past 0.2 s instead of carrying it into the next
-            // tick.
-            secondsElapsed = 0;
+            // The time past 0.2 s is carried into the next tick.
+            secondsElapsed -= 0.2f;
             onTimerUpdate();
         }
     }
@@ -360,9 +359,9 @@ public class GameScene extends ProfScene {
 
     public void pauseGame() {
         /* onHUDButton handles the what to do state dependently */
-        if (questEngine.isRunning()) {
-            // Because this goes through the toggle, a running engine that is already paused gets
-            // resumed.
+        if (questEngine.isRunning() && !questEngine.isPaused()) {
+            // Only a running engine that is not paused goes through the toggle, so an engine
+            // that is already paused stays paused.
             onHUDButtonPressed("pause");
         }
     }

@@ -238,7 +238,7 @@ public final class LeftRightGame extends GameScene {
 		for (int i = 0; i < gameSettings.getInt("pictures"); i++) {
 			cursor.to(grid.getNextPoint());
 			LeftRightElement tempElement = new LeftRightElement(cursor.getX(), cursor.getY(),
-					grid.getElementWidth(), grid.getElementWidth(),
+					grid.getElementWidth(), grid.getElementHeight(),
 					tiles.get(i), SceneManager.getVBO());			
 			
 			if (i == correctAnswerIndex)

@@ -276,7 +276,7 @@ public final class NumberFinderGame extends GameScene {
 			int picIndex = Integer.valueOf(question.getDetails().getString("_picture_" + i));
 			// add the answer to the grid
 			cursor.to(grid.getNextPoint());
-			NumberFinderElement tempElement = new NumberFinderElement(cursor.getX(), cursor.getY(), grid.getElementWidth(), grid.getElementWidth(), dominos.get(picIndex),
+			NumberFinderElement tempElement = new NumberFinderElement(cursor.getX(), cursor.getY(), grid.getElementWidth(), grid.getElementHeight(), dominos.get(picIndex),
 					SceneManager.getVBO());
 			if (i == correctAnswerIndex) {
 				tempElement.fixIt();

@@ -202,7 +202,7 @@ public final class NumberGame extends GameScene {
 				region = dominos.get(Integer.valueOf(tileData[1]));
 			}
 			
-			NumberGameElement backgroundElement = new NumberGameElement(cursor.getX(), cursor.getY(), grid.getElementWidth(), grid.getElementWidth(), region, SceneManager.getVBO());
+			NumberGameElement backgroundElement = new NumberGameElement(cursor.getX(), cursor.getY(), grid.getElementWidth(), grid.getElementHeight(), region, SceneManager.getVBO());
 			// Tiles sit at z 50 and covers at z 150, so covers draw on top once sortChildren runs.
 			backgroundElement.setZIndex(50);			
 			attachChild(backgroundElement);
@@ -210,7 +210,7 @@ public final class NumberGame extends GameScene {
 
 			// Only the cover is registered, so clicks land on it. Its user data is the shared
 			// index, which is why number 2 matches domino 2.
-			NumberGameElement coverElement = new NumberGameElement(cursor.getX(), cursor.getY(), grid.getElementWidth(), grid.getElementWidth(), dominos.get(10), SceneManager.getVBO());
+			NumberGameElement coverElement = new NumberGameElement(cursor.getX(), cursor.getY(), grid.getElementWidth(), grid.getElementHeight(), dominos.get(10), SceneManager.getVBO());
 			coverElement.setZIndex(150);
 			coverElement.setUserData(""+tileData[1]);			
 			coverElement.setBackgroundElement(backgroundElement);
@@ -224,6 +224,9 @@ public final class NumberGame extends GameScene {
 
 	@Override
 	public void onElementClicked(final GameElement element) throws Exception {
+
+		// The tile uncovered as the first pick cannot be its own pair.
+		if (element == firstClicked) return;
 
 		// Input stays off until the cover animation callback turns it back on, so no third tile
 		// can be picked during a check.

@@ -33,7 +33,7 @@ public class LayoutTest {
 		BasicGrid grid = grid();
 		grid.createPoints();
 		assertArrayEquals(new float[] {90, 173.33f}, grid.getPoint(0), 0.01f);
-		assertArrayEquals(new float[] {670, 376.67f}, grid.getPoint(5), 0.01f);
+		assertArrayEquals(new float[] {670, 374.67f}, grid.getPoint(5), 0.01f);
 		grid.rewind();
 		grid.getNextPoint();
 		assertArrayEquals(new float[] {380, 173.33f}, grid.getNextPoint(), 0.01f);
@@ -47,9 +47,9 @@ public class LayoutTest {
 		BasicGrid capped = grid();
 		capped.setMaxHorizontalGap(5, true);
 		capped.createPoints();
-		assertEquals(260, capped.getElementWidth(), 0.01f);
-		assertEquals(130, capped.getElementHeight(), 0.01f);
-		assertEquals(45, capped.getPoint(0)[0], 0.01f);
+		assertEquals(256, capped.getElementWidth(), 0.01f);
+		assertEquals(128, capped.getElementHeight(), 0.01f);
+		assertEquals(48, capped.getPoint(0)[0], 0.01f);
 	}
 
 	@Test
@@ -82,20 +82,22 @@ public class LayoutTest {
 		pointer.xTo(-20).yTo(-7);
 		assertEquals("(0.0,0.0)", pointer.toString());
 
+		pointer.xToPercent(100).yToPercent(100);
+		assertEquals("(960.0,720.0)", pointer.toString());
 		pointer.xToPercent(10.5f).yToPercent(50);
-		assertEquals("(94.0,350.0)", pointer.toString());
+		assertEquals("(100.0,360.0)", pointer.toString());
 		pointer.snapshot("here");
 		pointer.xMovePercent(-20).yMovePercent(100);
-		assertEquals("(-86.0,1050.0)", pointer.toString());
+		assertEquals("(-92.0,1080.0)", pointer.toString());
 		pointer.recall("here");
-		assertEquals("(94.0,350.0)", pointer.toString());
+		assertEquals("(100.0,360.0)", pointer.toString());
 		pointer.recall("nowhere");
-		assertEquals("(94.0,350.0)", pointer.toString());
+		assertEquals("(100.0,360.0)", pointer.toString());
 
 		ScreenPointer clone = pointer.getClone();
 		clone.recall("here");
 		clone.xRight();
-		assertEquals("(960.0,350.0)", clone.toString());
+		assertEquals("(960.0,360.0)", clone.toString());
 		assertEquals(Float.NEGATIVE_INFINITY, pointer.max(), 0);
 		assertEquals(7, pointer.max(3, 7, -1), 0);
 	}
@@ -116,6 +118,7 @@ public class LayoutTest {
 		assertEquals("20 / 100", many.getNext());
 		for (int i = 0; i < 3; i++) many.getNext();
 		assertEquals("100 / 100", many.getNext());
+		assertEquals("2 / 150", new PointsCounter(150, 150, 20, 5).getNext());
 
 		SecondsCounter seconds = new SecondsCounter(50, 200, 3, 5);
 		assertEquals("0:03", seconds.getNext());
@@ -130,5 +133,9 @@ public class LayoutTest {
 		for (int i = 0; i < 73; i++) short_.getNext();
 		assertEquals("1:15", short_.getNext());
 		assertEquals("83", short_.getPercent());
+
+		SecondsDownCounter down = new SecondsDownCounter(50, 60, 3, 5);
+		assertEquals("1:00", down.getNext());
+		assertEquals("100", down.getPercent());
 	}
 }

@@ -85,6 +85,8 @@ public class SceneManagerTest {
 		SceneManager.showScene("list", null, null);
 		SceneManager.showScene("selector", null, null);
 		assertEquals("menu", SceneManager.getScene("selector").getPrevious().getKey());
+		SceneManager.showScene("selector", null, null);
+		assertEquals("show selector", calls("selector").get(calls("selector").size() - 1));
 
 		SceneManager.killScene("selector", true);
 		assertNull(SceneManager.getScene("selector").getPrevious());

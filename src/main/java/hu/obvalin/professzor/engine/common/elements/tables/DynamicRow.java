@@ -158,12 +158,13 @@ public final class DynamicRow extends JSONObject
       if (cell.getText() != null)
       {
         cell.getText().setPosition(textX, textY);
-        parent.getParent().attachChild(cell.getText());
+        // a header row kept by DynamicTable.dispose(true) is still attached
+        if (cell.getText().getParent() == null) parent.getParent().attachChild(cell.getText());
       }
       if (cell.getSprite() != null)
       {
         cell.getSprite().setPosition(textX, textY);
-        parent.getParent().attachChild(cell.getSprite());
+        if (cell.getSprite().getParent() == null) parent.getParent().attachChild(cell.getSprite());
       }
       // The next cell starts after this column's width plus the table's horizontal spacing.
       xPos += parent.getInt(DynamicTable.H_SPACING) + cWidth;

@@ -350,8 +350,7 @@ public final class DynamicTable extends JSONObject
    */
   public void dispose(boolean rowsOnly)
   {
-    // With rowsOnly the header row's cells are not disposed, but the header is still removed from
-    // the list.
+    // With rowsOnly the header row is neither disposed nor removed from the list.
     int counter = 0;
     for (DynamicRow row : rows)
     {
@@ -363,7 +362,7 @@ public final class DynamicTable extends JSONObject
       }
       row.dispose();
     }
-    rows.clear();
+    rows.subList(rowsOnly && !rows.isEmpty() ? 1 : 0, rows.size()).clear();
     // System.gc() only requests a collection.
     System.gc();
   }

@@ -27,10 +27,9 @@ public class ScreenDescriptor{
 		this.cameraWidth = cWidth;
 		this.cameraHeight = cHeight;		
 		this.size = sSize;
-		// Integer division happens before widening to float, so whole pixels only: 960 / 100 gives
-		// 9.0, 1280 / 100 gives 12.0.
-		this.wPercent = cWidth / 100;		
-		this.hPercent = cHeight / 100;
+		// One percent in pixels, fractions kept: 960 gives 9.6, 720 gives 7.2.
+		this.wPercent = cWidth / 100f;		
+		this.hPercent = cHeight / 100f;
 	}
 	
 	public int getGameWidth() {

@@ -61,6 +61,10 @@ public class DynamicTableTest {
 		assertEquals(367, cells[1][0].getText().getY(), 0);
 		assertEquals(scene, time.getParent());
 
+		table.dispose(true);
+		table.addRow(new DynamicRow(DynamicTable.HEIGHT_DYNAMIC)).addCell(new DynamicCell("Points:", DynamicTable.WIDTH_DYNAMIC,
+				DynamicTable.HEIGHT_DYNAMIC, DynamicTable.ALIGN_RIGHT, DynamicTable.ALIGN_CENTER, font, new TextOptions()));
+		table.display();
 		table.dispose(false);
 		assertEquals(null, time.getParent());
 	}
