@@ -19,6 +19,7 @@ import hu.obvalin.professzor.ovi.scenes.PauseChildScene;
 import hu.obvalin.professzor.ovi.scenes.ResultsChildScene;
 import hu.obvalin.professzor.ovi.scenes.SettingsChildScene;
 import hu.obvalin.professzor.ovi.scenes.SplashScreen;
+import hu.obvalin.professzor.ovi_demo_2.R;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.EngineOptions;
@@ -259,13 +260,13 @@ public class MainActivity extends BaseGameActivity{
 		
 		/*Game selector descriptor*/
 		SceneManager.registerScene(new SceneDescriptor("gameSelector", GameSelector.class, SceneDescriptor.SCENE_SELECTOR, 
-				new JSONObject("{ 'titleId': 2130903064, 'type': 'games' } "), null, true));
+				new JSONObject("{ 'titleId': " + R.string.gameselect_title + ", 'type': 'games' } "), null, true));
 		SceneManager.registerScene(new SceneDescriptor("resultsSelector", GameSelector.class, SceneDescriptor.SCENE_SELECTOR, 
-				new JSONObject("{ 'titleId': 2130903066, 'type': 'results' } "), null, true));
+				new JSONObject("{ 'titleId': " + R.string.resultselect_title + ", 'type': 'results' } "), null, true));
 		
 		/*Language selector descriptor*/
 		SceneManager.registerScene(new SceneDescriptor("langSelector", LanguageSelector.class, SceneDescriptor.SCENE_SELECTOR, 
-				new JSONObject("{ 'titleId': 2130903067} "), null, true));		
+				new JSONObject("{ 'titleId': " + R.string.langselect_title + "} "), null, true));		
 		
 		//game scenes register
 		SceneManager.registerLeftRight();
@@ -276,7 +277,7 @@ public class MainActivity extends BaseGameActivity{
 		
 		/*pause popup window child scene*/
 		SceneManager.registerScene(new SceneDescriptor("pauseChildScene", null, SceneDescriptor.SCENE_OVERLAY_PAUSE, 
-				new JSONObject("{ 'titleId': 2130903073} "), null, false) {
+				new JSONObject("{ 'titleId': " + R.string.game_pause + "} "), null, false) {
 
 			@Override
 			public void onCreateInstance() throws Exception {
@@ -293,7 +294,7 @@ public class MainActivity extends BaseGameActivity{
 		
 		/*results popup window child scene*/
 		SceneManager.registerScene(new SceneDescriptor("resultsChildScene", null, SceneDescriptor.SCENE_OVERLAY_RESULTS, 
-				new JSONObject("{ 'titleId': 2130903081} "), null, false) {
+				new JSONObject("{ 'titleId': " + R.string.game_results + "} "), null, false) {
 
 			@Override
 			public void onCreateInstance() throws Exception {
@@ -308,7 +309,7 @@ public class MainActivity extends BaseGameActivity{
 		
 		/*settings popup window child scene*/
 		SceneManager.registerScene(new SceneDescriptor("settingsChildScene", null, SceneDescriptor.SCENE_OVERLAY_SETTINGS, 
-				new JSONObject("{ 'titleId': 2130903085} "), null, false) {
+				new JSONObject("{ 'titleId': " + R.string.settingsselect_title + "} "), null, false) {
 
 			@Override
 			public void onCreateInstance() throws Exception {
@@ -323,7 +324,7 @@ public class MainActivity extends BaseGameActivity{
 
 		/*current game result popup window child scene*/
 		SceneManager.registerScene(new SceneDescriptor("currentResultChildScene", null, SceneDescriptor.SCENE_OVERLAY_GAMERESULT, 
-				new JSONObject("{ 'titleId': 2130903081} "), null, false) {
+				new JSONObject("{ 'titleId': " + R.string.game_results + "} "), null, false) {
 
 			@Override
 			public void onCreateInstance() throws Exception {

@@ -81,14 +81,13 @@ public final class ResourceManager {
 	public static final String ICON_3STARS = "iS3";
 
 	/**
-	 * These must equal the library indices used for the lock and star icons in
-	 * loadSelectorElements (15 to 19). Keep both in step if selectors.xml is reordered.
+	 * Library indices of the lock and star icons in selectors.xml.
 	 */
-	public static final int Z0LOCKED_ID = 15;
-	public static final int Z0STARS_ID = 16;
-	public static final int Z1STARS_ID = 17;
-	public static final int Z2STARS_ID = 18;
-	public static final int Z3STARS_ID = 19;
+	public static final int ICON_LOCKED_ID = 15;
+	public static final int ICON_0STARS_ID = 16;
+	public static final int ICON_1STARS_ID = 17;
+	public static final int ICON_2STARS_ID = 18;
+	public static final int ICON_3STARS_ID = 19;
 	
 	/**
 	 * Keyed by the first argument of loadSound, not by file name. The answer lists below hold keys
@@ -328,11 +327,11 @@ public final class ResourceManager {
 			mainTiledPool.put(GAME_SORT_BY_SIZE, selectorElementsLibrary.get(13, 1, 2));
 			mainTiledPool.put(GAME_SORT_BY_VALUE, selectorElementsLibrary.get(14, 1, 2));
 
-			mainPool.put(ICON_LOCKED, selectorElementsLibrary.get(15));
-			mainPool.put(ICON_0STARS, selectorElementsLibrary.get(16));
-			mainPool.put(ICON_1STARS, selectorElementsLibrary.get(17));
-			mainPool.put(ICON_2STARS, selectorElementsLibrary.get(18));
-			mainPool.put(ICON_3STARS, selectorElementsLibrary.get(19));
+			mainPool.put(ICON_LOCKED, selectorElementsLibrary.get(ICON_LOCKED_ID));
+			mainPool.put(ICON_0STARS, selectorElementsLibrary.get(ICON_0STARS_ID));
+			mainPool.put(ICON_1STARS, selectorElementsLibrary.get(ICON_1STARS_ID));
+			mainPool.put(ICON_2STARS, selectorElementsLibrary.get(ICON_2STARS_ID));
+			mainPool.put(ICON_3STARS, selectorElementsLibrary.get(ICON_3STARS_ID));
 
 		} catch (Exception e) {
 			Debug.e("cannot load menu textures");

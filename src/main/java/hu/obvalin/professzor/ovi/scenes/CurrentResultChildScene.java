@@ -7,6 +7,7 @@ import hu.obvalin.professzor.engine.common.elements.TextElement;
 import hu.obvalin.professzor.engine.common.managers.ApplicationManager;
 import hu.obvalin.professzor.engine.common.managers.SceneDescriptor;
 import hu.obvalin.professzor.engine.common.scenes.ProfScene;
+import hu.obvalin.professzor.ovi.resources.GameResourceBundle;
 import hu.obvalin.professzor.ovi.resources.ResourceBundle;
 import hu.obvalin.professzor.ovi_demo_2.R;
 
@@ -65,7 +66,7 @@ public final class CurrentResultChildScene extends ProfScene {
 		// Background
 		////////////////////
 		cursor.xLeft().yTop();
-		showImage(bundle.get(4), new JSONObject(), cursor, false, 0);
+		showImage(bundle.get(GameResourceBundle.BASE_BACKGROUND), new JSONObject(), cursor, false, 0);
 		
 		////////////////////
 		// header
@@ -177,8 +178,8 @@ public final class CurrentResultChildScene extends ProfScene {
         String pText = ApplicationManager.getString(R.string.game_results_points);
         String tText = ApplicationManager.getString(R.string.game_results_time);
 
-		ITextureRegion star = bundle.get(18);
-        ITextureRegion doubleStar = bundle.get(21);
+		ITextureRegion star = bundle.get(GameResourceBundle.BASE_STAR1_EMPTY);
+        ITextureRegion doubleStar = bundle.get(GameResourceBundle.BASE_STAR2_EMPTY);
 
         
         // create text elements
@@ -218,7 +219,7 @@ public final class CurrentResultChildScene extends ProfScene {
         float correction = (answerValue.getHeight() - star.getHeight()) / 2.0f;
         answerStar = showImage(star, new JSONObject(), cursor, false, 0);
         answerStar.setPosition(cursor.getX(), cursor.getY() + correction);
-        answerStarFull = showImage(bundle.get(17), new JSONObject(), cursor, false, 0);
+        answerStarFull = showImage(bundle.get(GameResourceBundle.BASE_STAR1_FULL), new JSONObject(), cursor, false, 0);
         answerStarFull.setVisible(false);
         answerStarFull.setPosition(cursor.getX(), cursor.getY() + correction);
 		
@@ -242,11 +243,11 @@ public final class CurrentResultChildScene extends ProfScene {
         timeStar.setPosition(cursor.getX(), cursor.getY() + correction);
         
         // other stars
-        timeStar1 = showImage(bundle.get(20), new JSONObject(), cursor, false, 0);
+        timeStar1 = showImage(bundle.get(GameResourceBundle.BASE_STAR2_HALF), new JSONObject(), cursor, false, 0);
         timeStar1.setVisible(false);
         timeStar1.setPosition(cursor.getX(), cursor.getY() + correction);
 
-		timeStar2 = showImage(bundle.get(19), new JSONObject(), cursor, false, 0);
+		timeStar2 = showImage(bundle.get(GameResourceBundle.BASE_STAR2_FULL), new JSONObject(), cursor, false, 0);
 		timeStar2.setVisible(false);
 		timeStar2.setPosition(cursor.getX(), cursor.getY() + correction);
 

@@ -4,6 +4,7 @@ import hu.obvalin.professzor.engine.common.elements.ImageElement;
 import hu.obvalin.professzor.engine.common.elements.TextElement;
 import hu.obvalin.professzor.engine.common.managers.ApplicationManager;
 import hu.obvalin.professzor.engine.common.scenes.ProfScene;
+import hu.obvalin.professzor.ovi.resources.GameResourceBundle;
 import hu.obvalin.professzor.ovi.resources.ResourceBundle;
 
 import org.andengine.opengl.texture.region.ITextureRegion;
@@ -20,8 +21,8 @@ public final class PauseChildScene extends ProfScene {
   public void onCreate() throws Exception {
     super.onCreate();
     cursor.xLeft().yTop();
-    // Bundle slot 4 is drawn from the top-left corner as the panel background on layer 0.
-    showImage(bundle.get(4), new JSONObject(), this.cursor, false, 0);
+    // The panel background is drawn from the top-left corner on layer 0.
+    showImage(bundle.get(GameResourceBundle.BASE_BACKGROUND), new JSONObject(), this.cursor, false, 0);
 
     cursor.xCenter()
           .yToPercent(10);
@@ -30,10 +31,10 @@ public final class PauseChildScene extends ProfScene {
                     ApplicationManager.getString(sceneSettings.getInt("titleId")), 
                     cursor, new JSONObject("{'align':'center'}"));
 
-    ITextureRegion prt = bundle.get(5);
+    ITextureRegion hourglass = bundle.get(GameResourceBundle.BASE_HOURGLASS);
     cursor.xCenter()
           .yToPercent(30)
-          .xMove(-prt.getWidth() / 2);
-    new ImageElement(this, prt, cursor, new JSONObject());
+          .xMove(-hourglass.getWidth() / 2);
+    new ImageElement(this, hourglass, cursor, new JSONObject());
   }
 }

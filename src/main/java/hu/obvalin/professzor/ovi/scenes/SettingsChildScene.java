@@ -6,6 +6,7 @@ import hu.obvalin.professzor.engine.common.elements.tables.DynamicRow;
 import hu.obvalin.professzor.engine.common.elements.tables.DynamicTable;
 import hu.obvalin.professzor.engine.common.managers.ApplicationManager;
 import hu.obvalin.professzor.engine.common.scenes.ProfScene;
+import hu.obvalin.professzor.ovi.resources.GameResourceBundle;
 import hu.obvalin.professzor.ovi.resources.ResourceBundle;
 import hu.obvalin.professzor.ovi_demo_2.R;
 
@@ -25,7 +26,7 @@ public final class SettingsChildScene extends ProfScene {
   public void onCreate() throws Exception {
     super.onCreate();
     cursor.xLeft().yTop();
-    showImage(bundle.get(4), new JSONObject(), this.cursor, false, 0);
+    showImage(bundle.get(GameResourceBundle.BASE_BACKGROUND), new JSONObject(), this.cursor, false, 0);
 
     cursor.xCenter()
           .yToPercent(13);

@@ -4,6 +4,7 @@ import hu.obvalin.professzor.engine.common.elements.IEventListener;
 import hu.obvalin.professzor.engine.common.managers.ApplicationManager;
 import hu.obvalin.professzor.engine.common.managers.SceneManager;
 import hu.obvalin.professzor.engine.common.managers.screen.ScreenPointer;
+import hu.obvalin.professzor.ovi.resources.GameResourceBundle;
 import hu.obvalin.professzor.ovi.resources.ResourceBundle;
 
 import org.andengine.engine.camera.hud.HUD;
@@ -107,7 +108,7 @@ public final class GameHUD extends HUD {
 
         // Six frames, and the duration array in animate has six entries to match, since AndEngine
         // wants one duration per tile.
-        ITiledTextureRegion baseAnimation= bundle.get(0, 1, 6);
+        ITiledTextureRegion baseAnimation= bundle.get(GameResourceBundle.BASE_ANIMATION_BASE, 1, 6);
         // Puts the professor above the bottom edge by a 2.5% margin plus the full frame height,
         // then 3% right of centre.
         cursor.yMovePercent(-2.5f).yMove(0 - baseAnimation.getHeight());
@@ -124,7 +125,7 @@ public final class GameHUD extends HUD {
 
         // The idle, correct and failed sprites reuse the base position, so all four overlap and
         // the show methods keep only one visible.
-        ITiledTextureRegion idleAnimation= bundle.get(3, 1, 6);
+        ITiledTextureRegion idleAnimation= bundle.get(GameResourceBundle.BASE_ANIMATION_IDLE, 1, 6);
         idle= new AnimatedSprite(cursor.getX(), cursor.getY(),
                 idleAnimation.getWidth(), idleAnimation.getHeight(),
                 idleAnimation, SceneManager.getVBO());
@@ -133,7 +134,7 @@ public final class GameHUD extends HUD {
         attachChild(idle);
 
         /* add the correctAnswerAnimation */
-        ITiledTextureRegion correctAnimation = bundle.get(1, 1, 6);
+        ITiledTextureRegion correctAnimation = bundle.get(GameResourceBundle.BASE_ANIMATION_CORRECT, 1, 6);
         correct = new AnimatedSprite(cursor.getX(), cursor.getY(),
                 correctAnimation.getWidth(), correctAnimation.getHeight(),
                 correctAnimation, SceneManager.getVBO());
@@ -141,7 +142,7 @@ public final class GameHUD extends HUD {
         attachChild(correct);
 
         /* add the wrongAnswerAnimation */
-        ITiledTextureRegion failedAnimation= bundle.get(2, 1, 8);
+        ITiledTextureRegion failedAnimation= bundle.get(GameResourceBundle.BASE_ANIMATION_FAILED, 1, 8);
         failed= new AnimatedSprite(cursor.getX(), cursor.getY(),
                 failedAnimation.getWidth(), failedAnimation.getHeight(),
                 failedAnimation, SceneManager.getVBO());
@@ -153,7 +154,7 @@ public final class GameHUD extends HUD {
         /* add the pause button */
         cursor.xLeft().yBottom();
 
-        ITiledTextureRegion pauseButtonSprite = bundle.get(12, 1, 3);
+        ITiledTextureRegion pauseButtonSprite = bundle.get(GameResourceBundle.BASE_PAUSE_BUTTON, 1, 3);
 
         // Bottom-left corner with a 1% margin on both axes.
         cursor.xMovePercent(1).yMovePercent(-1)
@@ -183,7 +184,7 @@ public final class GameHUD extends HUD {
         // Help goes to the right of the pause button with a 1% gap, on the same row.
         cursor.xMove(pauseButtonSprite.getWidth()).xMovePercent(1);
 
-        ITextureRegion helpButtonSprite= bundle.get(16);
+        ITextureRegion helpButtonSprite= bundle.get(GameResourceBundle.BASE_HELP_BUTTON);
         Sprite helpButton= new Sprite(cursor.getX(), cursor.getY(),
                 helpButtonSprite.getWidth(), helpButtonSprite.getHeight(),
                 helpButtonSprite, SceneManager.getVBO()) {
@@ -200,7 +201,7 @@ public final class GameHUD extends HUD {
         attachChild(helpButton);
         registerTouchArea(helpButton);
 
-        ITextureRegion resultsSprite = bundle.get(13);
+        ITextureRegion resultsSprite = bundle.get(GameResourceBundle.BASE_RESULTS_BUTTON);
         // Right-aligned with a 1% margin; the y still comes from the pause button row.
         cursor.xRight().xMovePercent(-1)
                 .xMove(0 - resultsSprite.getWidth());
@@ -224,7 +225,7 @@ public final class GameHUD extends HUD {
         registerTouchArea(resultsButton);
 
         /* add the settings button */
-        ITextureRegion settingsSprite = bundle.get(15);
+        ITextureRegion settingsSprite = bundle.get(GameResourceBundle.BASE_SETTINGS_BUTTON);
         // Settings goes to the left of results with another 1% gap.
         cursor.xMovePercent(-1).xMove(0 - settingsSprite.getWidth());
 

@@ -1,6 +1,5 @@
 package hu.obvalin.professzor.engine.common.scenes;
 
-import android.graphics.Color;
 import android.util.Log;
 
 import hu.obvalin.professzor.engine.common.elements.Animator;
@@ -14,6 +13,7 @@ import hu.obvalin.professzor.engine.gaming.QuestEngine;
 import hu.obvalin.professzor.engine.gaming.Question;
 import hu.obvalin.professzor.engine.gaming.QuestionFactory;
 import hu.obvalin.professzor.engine.gaming.Randomizer;
+import hu.obvalin.professzor.ovi.resources.GameResourceBundle;
 import hu.obvalin.professzor.ovi.resources.ResourceBundle;
 import hu.obvalin.professzor.ovi.resources.ResourceManager;
 
@@ -57,11 +57,11 @@ public class GameScene extends ProfScene {
 
         // Both font sizes are loaded before the HUD is built, since GameHUD's texts take their
         // font from this bundle.
-        bundle.loadFont("Risque-Regular.ttf", 60, Color.BLACK);
-        bundle.loadFont("Risque-Regular.ttf", 45, Color.BLACK);
+        bundle.loadFont(GameResourceBundle.GAME_FONTNAME, GameResourceBundle.GAME_FONTSIZE, GameResourceBundle.GAME_FONTCOLOR);
+        bundle.loadFont(GameResourceBundle.GAME_SECONDARY_FONTNAME, GameResourceBundle.GAME_SECONDARY_FONTSIZE, GameResourceBundle.GAME_SECONDARY_FONTCOLOR);
 
         /* add the background */
-        showImage(bundle.get(4), new JSONObject(), cursor, false, 0);
+        showImage(bundle.get(GameResourceBundle.BASE_BACKGROUND), new JSONObject(), cursor, false, 0);
 
         /* load game specific resources */
         loadGameResources();
@@ -70,9 +70,9 @@ public class GameScene extends ProfScene {
         if (sceneSettings.has("showMarkers")) {
             // Created only when the scene settings have "showMarkers". They are drawn at z 1000
             // above the z 0 background and stay hidden until shown.
-            goodMarker = showImage(bundle.get(8), new JSONObject(), cursor,
+            goodMarker = showImage(bundle.get(GameResourceBundle.BASE_MARKER_CORRECT), new JSONObject(), cursor,
                     false, 1000);
-            badMarker = showImage(bundle.get(9), new JSONObject(), cursor,
+            badMarker = showImage(bundle.get(GameResourceBundle.BASE_MARKER_FAILED), new JSONObject(), cursor,
                     false, 1000);
             goodMarker.setVisible(false);
             badMarker.setVisible(false);

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import hu.obvalin.professzor.engine.common.managers.ApplicationManager;
 import hu.obvalin.professzor.engine.common.preferences.GamePreference;
+import hu.obvalin.professzor.ovi.resources.GameResourceBundle;
 
 public final class LeftRightSettings extends GamePreference {
 
@@ -14,7 +15,7 @@ public final class LeftRightSettings extends GamePreference {
 	@Override
 	public void setDefaults() throws Exception {
 		setLevel(ApplicationManager.GAME_LEVEL_BEGINNER);
-		put("gameId", 4);
+		put("gameId", GameResourceBundle.GAME_LEFTRIGHT);
 		put("gameKey", "leftRight");
 	}
 

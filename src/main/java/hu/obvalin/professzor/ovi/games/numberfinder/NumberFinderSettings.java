@@ -4,6 +4,7 @@ import android.util.Log;
 
 import hu.obvalin.professzor.engine.common.managers.ApplicationManager;
 import hu.obvalin.professzor.engine.common.preferences.GamePreference;
+import hu.obvalin.professzor.ovi.resources.GameResourceBundle;
 
 public final class NumberFinderSettings extends GamePreference {
 
@@ -16,7 +17,7 @@ public final class NumberFinderSettings extends GamePreference {
 		// Sets the level first; the game id and key are written after it.
 		this.setLevel(ApplicationManager.GAME_LEVEL_BEGINNER);
 
-		this.put("gameId", 6);
+		this.put("gameId", GameResourceBundle.GAME_NUMBERFINDER);
 		this.put("gameKey", "numberFinder");
 
 	}

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import hu.obvalin.professzor.engine.common.managers.ApplicationManager;
 import hu.obvalin.professzor.engine.common.preferences.GamePreference;
+import hu.obvalin.professzor.ovi.resources.GameResourceBundle;
 
 public final class NumberGameSettings extends GamePreference {
 
@@ -15,7 +16,7 @@ public final class NumberGameSettings extends GamePreference {
 	public void setDefaults() throws Exception {
 		// default to the beginner level
 		setLevel(ApplicationManager.GAME_LEVEL_BEGINNER);
-		put("gameId", 7);
+		put("gameId", GameResourceBundle.GAME_NUMBERGAME);
 		put("gameKey", "numberGame");
 	}
 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import hu.obvalin.professzor.engine.common.managers.ApplicationManager;
 import hu.obvalin.professzor.engine.common.preferences.GamePreference;
+import hu.obvalin.professzor.ovi.resources.GameResourceBundle;
 
 /**
  * Settings for sortByScale. setLevel writes every game value.
@@ -27,7 +28,7 @@ public final class SortByScaleSettings extends GamePreference{
 	@Override
 	public void setDefaults() throws Exception{
 		setLevel(ApplicationManager.GAME_LEVEL_BEGINNER);
-		this.put("gameId",5);
+		this.put("gameId",GameResourceBundle.GAME_SORTBYSCALE);
 		this.put("gameKey","sortByScale");
 	}
 	
