@@ -186,9 +186,9 @@ public class QuestEngine {
 	
 		// Whole seconds are compared before and after the tick to detect a second boundary.
 		// Example: qElapsed 950 plus a 100 ms tick goes from 0 to 1, so the HUD is refreshed.
-		oldSeconds = (int)(qElapsed/1000);
+		oldSeconds = qElapsed/1000;
 		qElapsed = qElapsed + timeMillisecs;
-		newSeconds = (int)(qElapsed/1000);
+		newSeconds = qElapsed/1000;
 		
 		toRefresh = false;
 		
@@ -263,10 +263,10 @@ public class QuestEngine {
 		if(pointStar>0) {
 			// Example: maxTime 60000 gives onePercent 600. Elapsed 27000 is 45%, so two time
 			// stars; 35000 is about 58%, so one.
-			float onePercent = ((float)config.getInt("maxTime"))*1f/100f;
+			float onePercent = config.getInt("maxTime")*1f/100f;
 			
-			if( ((float)elapsed)/onePercent < 66) timeStar++;
-			if( ((float)elapsed)/onePercent < 50) timeStar++;
+			if( elapsed/onePercent < 66) timeStar++;
+			if( elapsed/onePercent < 50) timeStar++;
 		}
 		
 		scores.put("pointStar",pointStar);

@@ -164,7 +164,7 @@ public class ResourceBundle {
 		// The cast assumes every region came from a TexturePacker pack. Any other region type
 		// throws ClassCastException.
 		TexturePackerTextureRegion tptr = (TexturePackerTextureRegion)itr;
-		retVal.setTexture((ITextureRegion)tptr);
+		retVal.setTexture(tptr);
 		retVal.setOriginalSize(tptr.getSourceWidth(), tptr.getSourceHeight());
 		retVal.setOriginalPosition(tptr.getSourceX(), tptr.getSourceY());
 		

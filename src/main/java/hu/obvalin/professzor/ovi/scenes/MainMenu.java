@@ -39,14 +39,13 @@ public final class MainMenu extends ProfScene {
     // height, so the whole sprite fits on screen. For example, with the right edge at 800 and a
     // 120 px wide owl, x becomes 680.
     cursor.moveTo(ScreenPointer.SCREEN_POSITION_RIGHT, ScreenPointer.SCREEN_POSITION_BOTTOM)
-          .xMove((float) -owl.getWidth())
-          .yMove((float) -owl.getHeight());
+          .xMove(-owl.getWidth())
+          .yMove(-owl.getHeight());
     final AnimatedSprite owlSprite = new AnimatedSprite(cursor.getX(), cursor.getY(),
         owl.getWidth(), owl.getHeight(), owl, SceneManager.getVBO());
     // Tile 0 is held for 2000 ms and tile 1 for 100 ms, and animate() with only durations keeps
     // cycling them.
-    long[] frameDurration = { 2000, 100 };
-    owlSprite.animate(frameDurration);
+    owlSprite.animate(new long[] { 2000, 100 });
     attachChild(owlSprite);
 
     // Display the MAIN MENU items
@@ -54,7 +53,7 @@ public final class MainMenu extends ProfScene {
     // a.) Play selector
     cursor.xCenter()
           .yToPercent(22)
-          .xMove((float) -ResourceManager.getTiledTexture("btnMm").getWidth() / 2);
+          .xMove(-ResourceManager.getTiledTexture("btnMm").getWidth() / 2);
     // The cursor was moved left by half the button width, so the button is centred on the screen.
     // A 400 px button starts 200 px left of centre. Every key passed here must match a branch in
     // event().
@@ -68,7 +67,7 @@ public final class MainMenu extends ProfScene {
           0, null);
 
     // b.) Results button
-    cursor.yMove((float) ResourceManager.getTiledTexture("btnMm").getHeight())
+    cursor.yMove(ResourceManager.getTiledTexture("btnMm").getHeight())
           .yMovePercent(4);
     // The cursor steps down by one button height plus a 4% gap, and x stays the same, so this
     // button lines up under the play button.

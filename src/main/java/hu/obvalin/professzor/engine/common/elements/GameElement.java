@@ -168,13 +168,12 @@ public class GameElement extends Sprite {
 	}
 	
 	public void toPosition(float[] position, boolean useOffset) {
-		float[] pos = position;
-		// pos is the caller's array, so the offset is added into it.
+		// position is the caller's array, so the offset is added into it.
 		if (useOffset) {
-			pos[0] += this.offset[0];
-			pos[1] += this.offset[1];
+			position[0] += this.offset[0];
+			position[1] += this.offset[1];
 		}
-		this.setPosition(pos[0], pos[1]);
+		this.setPosition(position[0], position[1]);
 	}
 
 	public int getCellIndex() {

@@ -87,8 +87,7 @@ public final class ImagePool {
 
 	public Sprite getSprite(String key) throws Exception {
 		if (!regions.containsKey(key)) throw new Exception(poolName + " Image not in the pool: " + key);
-		Sprite s = new Sprite(0, 0, regions.get(key), SceneManager.getVBO());
-		return s;
+		return new Sprite(0, 0, regions.get(key), SceneManager.getVBO());
 	}
 
 	public String getName() {

@@ -37,10 +37,10 @@ public class GamePreference extends JSONObject{
 		while(elements.hasNext()){
 			String key = (String) elements.next();
 			Object value = this.opt(key);
-			if(value instanceof String){ Debug.d(key + ": " + (String)value);}
-			if(value instanceof Boolean){Debug.d(key + ": " + (Boolean)value);}
-			if(value instanceof Long){Debug.d(key + ": " + (Long)value);}
-			if(value instanceof Integer){Debug.d(key + ": " + (Integer)value);}
+			if(value instanceof String){ Debug.d(key + ": " + value);}
+			if(value instanceof Boolean){Debug.d(key + ": " + value);}
+			if(value instanceof Long){Debug.d(key + ": " + value);}
+			if(value instanceof Integer){Debug.d(key + ": " + value);}
 		}
 	}
 

@@ -67,7 +67,7 @@ public final class GameHUD extends HUD {
         cursor.yToPercent(5);
 
         /* add the clock */
-        cursor.xToPercent( (float)6.57 /* %x */);
+        cursor.xToPercent( 6.57f /* %x */);
         // Each Text has room for 10 characters, so later values passed to the setters must fit.
         timer = new Text(cursor.getX(), cursor.getY(), bundle.getFont(),
                 "00:00", 10, new TextOptions(), vbo);
@@ -77,12 +77,12 @@ public final class GameHUD extends HUD {
         timer.setPosition(cursor.getX(), cursor.getY());
 
         /* add the questionTimer */
-        cursor.xToPercent((float)20.58 /* %x */);
+        cursor.xToPercent(20.58f /* %x */);
         qTimer = new Text(cursor.getX(), cursor.getY(), bundle.getFont(),
                 "(00)", 10, new TextOptions(), vbo);
 
         /* add the total question info */
-        cursor.xToPercent((float)47 /* %x */);
+        cursor.xToPercent(47 /* %x */);
         questions = new Text(cursor.getX(), cursor.getY(), bundle.getFont(),
                 "00 / 00", 10, new TextOptions(), vbo);
 

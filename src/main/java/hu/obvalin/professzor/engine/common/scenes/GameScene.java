@@ -184,8 +184,7 @@ public class GameScene extends ProfScene {
 
     protected void idleEffect(Question question) {
         /* show the usual idle animation */
-        GameHUD hud =  SceneManager.getHUD();
-        hud.showIdleAnimation();
+        SceneManager.getHUD().showIdleAnimation();
     }
     protected void failEffect(Question question) {
         if (this.soundOn) {

@@ -53,7 +53,7 @@ public final class LeftRightGame extends GameScene {
 		// a size template.
 		tiles.resetRandomizer();
 
-		ImageResource firstElement = (ImageResource) tiles.getRandomTexture();
+		ImageResource firstElement = tiles.getRandomTexture();
 		grid = new BasicGrid(this, 10, 21, 0, 0, true);
 		// Defaults are 2 rows × 3 columns = 6 points, which matches the default of 6 "pictures"
 		// placed in showQuestion.

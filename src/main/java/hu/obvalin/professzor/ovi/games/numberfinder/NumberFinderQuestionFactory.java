@@ -18,8 +18,7 @@ public class NumberFinderQuestionFactory extends QuestionFactory {
 
 	@Override
 	public Question getQuestion() throws Exception {
-		Question myQuestion = new NumberFinderQuestion(config, randomizer);
-		return myQuestion;
+		return new NumberFinderQuestion(config, randomizer);
 	}
 
 }

@@ -263,7 +263,6 @@ public final class NumberGame extends GameScene {
 			
 		}
 
-		final GameElement memoryElement = element;
 		final NumberGame game = this;
 		
 		((NumberGameElement)element).hideCover(delayAfterHide, new IEventListener() {
@@ -275,7 +274,7 @@ public final class NumberGame extends GameScene {
 					
 					if(result.has("isFirst")) {
 						
-						game.firstClicked = (NumberGameElement) memoryElement;				
+						game.firstClicked = (NumberGameElement) element;				
 						
 						game.enableGameElements();
 						return;
@@ -293,8 +292,8 @@ public final class NumberGame extends GameScene {
 								game.firstClicked.remove();
 								game.firstClicked = null;
 								
-								game.unregisterElement(memoryElement);
-								memoryElement.remove();
+								game.unregisterElement(element);
+								element.remove();
 								
 
 								if(result.has("isFinished")) {
@@ -318,7 +317,7 @@ public final class NumberGame extends GameScene {
 						game.firstClicked.showCover();
 						game.firstClicked = null;
 
-						((NumberGameElement)memoryElement).showCover();
+						((NumberGameElement)element).showCover();
 						
 					}
 													
