@@ -37,10 +37,9 @@ public class GamePreference extends JSONObject{
 		while(elements.hasNext()){
 			String key = (String) elements.next();
 			Object value = this.opt(key);
-			if(value instanceof String){ Debug.d(key + ": " + value);}
-			if(value instanceof Boolean){Debug.d(key + ": " + value);}
-			if(value instanceof Long){Debug.d(key + ": " + value);}
-			if(value instanceof Integer){Debug.d(key + ": " + value);}
+			if(value instanceof String || value instanceof Boolean || value instanceof Long || value instanceof Integer){
+				Debug.d(key + ": " + value);
+			}
 		}
 	}
 
